@@ -1,0 +1,5 @@
+package com.quavavex.rollingranchfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
