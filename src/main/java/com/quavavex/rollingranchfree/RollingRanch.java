@@ -81,7 +81,7 @@ public class RollingRanch extends Cocos2dxActivity {
         pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
 
         // Android 4.x or later counts as ICS
-        if (Integer.parseInt(getAndroidVersion().substring(0, 1)) >= 4){
+        if (Integer.parseInt(getAndroidVersion().split("\\.")[0]) >= 4){
             mIsICS = true;
         }
     }
