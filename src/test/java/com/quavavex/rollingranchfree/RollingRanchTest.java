@@ -12,9 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ContextThemeWrapper;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Before;
