@@ -83,8 +83,9 @@ public class CustomLoadingDialog extends Dialog {
 
     public void appear()
     {
-        // The bar is hidden first so each call restarts the two-second wait. Reveals queued by
-        // earlier calls are not removed and still fire.
+        // The bar is hidden and earlier queued reveals are removed, so each call restarts the
+        // two-second wait.
+        handler.removeCallbacksAndMessages(null);
         progressBar.setVisibility(View.GONE);
         // Only show the spinner if loading takes longer than two seconds
         handler.postDelayed(new Runnable () {
