@@ -12,12 +12,8 @@ public class Cocos2dxActivity extends Activity {
     private static final String TAG = "Cocos2dxActivity";
 
     private static boolean backgroundMusicPlaying = false;
-    private String packageName;
-    private boolean screenLocked = false;
 
     protected void setPackageName(String packageName) {
-        // The engine finds the game's assets through the package name.
-        this.packageName = packageName;
         Log.i(TAG, "setPackageName " + packageName);
     }
 
@@ -26,12 +22,10 @@ public class Cocos2dxActivity extends Activity {
     }
 
     protected void lockScreen() {
-        screenLocked = true;
         Log.i(TAG, "lockScreen");
     }
 
     protected void unlockScreen() {
-        screenLocked = false;
         Log.i(TAG, "unlockScreen");
     }
 

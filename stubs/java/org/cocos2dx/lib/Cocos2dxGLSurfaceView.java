@@ -14,7 +14,6 @@ import android.widget.EditText;
 public class Cocos2dxGLSurfaceView extends GLSurfaceView {
     private static final String TAG = "Cocos2dxGLSurfaceView";
 
-    private EditText textField;
     private boolean paused = false;
 
     public Cocos2dxGLSurfaceView(Context context) {
@@ -26,8 +25,6 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
     }
 
     public void setTextField(EditText textField) {
-        // The engine types into this field.
-        this.textField = textField;
         Log.i(TAG, "setTextField " + getResources().getResourceName(textField.getId()));
     }
 
