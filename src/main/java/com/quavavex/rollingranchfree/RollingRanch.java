@@ -134,7 +134,7 @@ public class RollingRanch extends Cocos2dxActivity {
         if (!isFinishing()) {
             pauseGLView();
             // Remembered so onResume knows to unlock and resume after the screen was turned off.
-            screenWasOff = isScreenOn() ? false : true;
+            screenWasOff = !isScreenOn();
             if (screenWasOff) {
                 lockScreen();
             }
