@@ -18,8 +18,7 @@ public class FlurryManager {
     
     static void logDeviceModel() {
         Map<String, String> eventArgs = new HashMap<String, String>();
-        String devicemodel = Build.MODEL;
-        eventArgs.put("Model", devicemodel);
+        eventArgs.put("Model", Build.MODEL);
         FlurryAgent.logEvent("I_DEVICE_MODEL", eventArgs);
     }
     
