@@ -60,9 +60,9 @@ public class CustomLoadingDialog extends Dialog {
         RelativeLayout.LayoutParams viewLayoutParams = new RelativeLayout.LayoutParams (LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layout.setLayoutParams (viewLayoutParams);
 
-        RelativeLayout.LayoutParams labelLayoutParams = new RelativeLayout.LayoutParams (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        labelLayoutParams.addRule (RelativeLayout.CENTER_IN_PARENT);
-        layout.addView (pb, labelLayoutParams);
+        RelativeLayout.LayoutParams progressBarLayoutParams = new RelativeLayout.LayoutParams (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        progressBarLayoutParams.addRule (RelativeLayout.CENTER_IN_PARENT);
+        layout.addView (pb, progressBarLayoutParams);
 
         dialog.setContentView (layout);
 
